@@ -1,0 +1,5 @@
+package tts.ktr.dailylucky;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
