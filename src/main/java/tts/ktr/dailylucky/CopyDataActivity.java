@@ -36,6 +36,7 @@ public class CopyDataActivity extends AppCompatActivity {
 		data = getIntent().getExtras();
 		lvStr = data.getString("lvData");
 		copyDataTV.setText(lvStr);
+		copyDataTV.setOnClickListener(new CopyClickListener());
 	}
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add("Copy").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

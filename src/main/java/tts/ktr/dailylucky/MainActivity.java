@@ -32,7 +32,9 @@ import tts.ktr.dailylucky.m_MySQL.Downloader;
 
 public class MainActivity extends AppCompatActivity {
 
-	static final String urlAddress = "https://dailylucky-server.example/vedic/get.php";
+	// The server's address is a setting (system property dailylucky.server), so that a stand-in
+	// can serve get.php; its default is the real server.
+	static final String urlAddress = System.getProperty("dailylucky.server", "https://dailylucky-server.example") + "/vedic/get.php";
 	
 	private AdView myAD;
 	RecyclerView rv;
@@ -65,6 +67,9 @@ public class MainActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		ADRTLogCatReader.onContext(this, "com.aide.ui");
+		// Installed before super.onCreate: after it AppCompat has set its own factory, and the
+		// inflater takes only one.
+		getLayoutInflater().setFactory(new MenuItemStyleFactory());
 		super.onCreate(savedInstanceState);
 		
 		// The layout must be set before any findViewById call below, or those lookups return null.

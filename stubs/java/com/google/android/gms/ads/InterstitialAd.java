@@ -1,0 +1,48 @@
+// Stand-in for the ad SDK's InterstitialAd. loadAd fetches nothing: it reports the ad loaded to
+// the listener on the main thread, as the SDK does, and show() opens a plain full-screen dialog
+// in place of the ad.
+package com.google.android.gms.ads;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+public class InterstitialAd {
+	private final Context context;
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {
+		this.context = context;
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				loaded = true;
+				if (listener != null) listener.onAdLoaded();
+			}
+		});
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		TextView text = new TextView(context);
+		text.setText("Ad");
+		dialog.setContentView(text);
+		dialog.show();
+	}
+}
