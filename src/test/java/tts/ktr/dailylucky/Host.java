@@ -2,12 +2,16 @@ package tts.ktr.dailylucky;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -17,8 +21,8 @@ import java.sql.PreparedStatement;
 import java.util.concurrent.Callable;
 
 /**
- * What the tests and StartApp share: the device's networks, waiting for the app's background
- * work, and the stubs' database.
+ * What the tests and StartApp share: the device's networks, the options menu, waiting for the
+ * app's background work, and the stubs' database.
  */
 final class Host {
 
@@ -35,6 +39,15 @@ final class Host {
 			ReflectionHelpers.setField(ni, "mTypeName", type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
 			shadowOf(cm).setNetworkInfo(type, ni);
 		}
+	}
+
+	/** Picks the item with this title from the options menu that the activity builds. */
+	static void menu(Activity activity, String title) {
+		RoboMenu menu = new RoboMenu(activity);
+		activity.onCreateOptionsMenu(menu);
+		RoboMenuItem item = menu.findMenuItem(title);
+		Assert.assertNotNull("menu item " + title, item);
+		activity.onOptionsItemSelected(item);
 	}
 
 	/** Runs the main looper until done holds, as the app's AsyncTasks finish on other threads. */
