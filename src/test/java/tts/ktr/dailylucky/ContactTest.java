@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.webkit.WebView;
-import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToastPresenter;
 
