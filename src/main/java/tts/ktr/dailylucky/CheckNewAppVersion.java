@@ -99,11 +99,9 @@ public class CheckNewAppVersion extends AsyncTask<Void, Void, CheckNewAppVersion
 			return oldVersion;
 		}
 
-		/** Opens the store page, only when it lists a newer version. */
+		/** Opens the store page. */
 		public void openUpdateLink() {
-			if (newer) {
-				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage(context))));
-			}
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage(context))));
 		}
 	}
 }

@@ -203,7 +203,7 @@ public class ContactActivity extends Activity {
 			if (activity.mInterstitialAd.isLoaded()) {
 				activity.mInterstitialAd.show();
 			} else {
-				Toast.makeText(activity, "The interestial wasn't loaded yet", 5000 ).show();
+				Toast.makeText(activity, "The interestial wasn't loaded yet", Toast.LENGTH_LONG ).show();
 			}
 		}
 	}

@@ -51,7 +51,10 @@ public class LifePath{
 		r=r%9;
 		if(r==0) r=9;
 		Pvalue=p+q+r;
-		Pvalue=Pvalue%9;
+		if(Pvalue==11 || Pvalue==22) {
+		} else {
+			Pvalue=Pvalue%9;
+		}
 		if(Pvalue==0) Pvalue=9;
 		return Pvalue;
 	}

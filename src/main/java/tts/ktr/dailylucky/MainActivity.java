@@ -2,6 +2,7 @@ package tts.ktr.dailylucky;
 
 import adrt.ADRTLogCatReader;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -193,9 +195,13 @@ public class MainActivity extends AppCompatActivity {
 	public void enableDisableMobileData() {
 		final Intent intent = new Intent();
 		// This targets the Settings app's data usage screen by explicit component. A device
-		// without that activity makes startActivity throw ActivityNotFoundException.
+		// without that activity gets the wireless settings instead.
 		intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+		}
 	}
 	
 	/**
@@ -293,10 +299,11 @@ public class MainActivity extends AppCompatActivity {
 		
 		@Override
 		public void onTaskComplete(CheckNewAppVersion.Result result) {
-			result.hasNewVersion();
 			result.getNewVersionCode();
 			result.getOldVersionCode();
-			result.openUpdateLink();
+			if (result.hasNewVersion()) {
+				result.openUpdateLink();
+			}
 		}
 	}
 }

@@ -9,7 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -83,6 +85,14 @@ public class DailyListTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("com.android.settings.Settings$DataUsageSummaryActivity",
 			shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		// A device without that settings screen gets the wireless settings instead.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		Intent wireless = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(wireless, new ResolveInfo());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
 		activity = Robolectric.setupActivity(MainActivity.class);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -141,7 +141,7 @@ public class MenuTest {
 		new CheckNewAppVersion(main).setOnTaskCompleteListener(r -> result[0] = r).execute();
 		Host.await(() -> result[0] != null);
 		assertFalse(result[0].hasNewVersion());
-		result[0].openUpdateLink();
+		main.new UpdateCheckListener().onTaskComplete(result[0]);
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
