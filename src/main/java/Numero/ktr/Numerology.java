@@ -22,17 +22,13 @@ public class Numerology {
      * and "87".
      */
     public String getPowerBD() {
-        String powerBD="";
-        powerBD =
-            new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(Day).append("    ").toString()).append(Month).toString()).append("    ").toString()).append(Year.substring(0, 2)).append("    ").append(Year.substring(2, 4)).toString();
-        return powerBD;
+        return Day + "    " + Month + "    " + Year.substring(0, 2) + "    " + Year.substring(2, 4);
     }
 
     /**
      * Each part is reduced to one digit. For 29/12/1987 the row is 2, 3, 1 and 6.
      */
     public String getPowerRow1() {
-    String powerRow1 = "";
     int day = Integer.parseInt(Day);
     int month = Integer.parseInt(Month);
     int year1 = Integer.parseInt(Year.substring(0, 2));
@@ -41,9 +37,7 @@ public class Numerology {
     month = NumFormat(month);
     year1 = NumFormat(year1);
     year2 = NumFormat(year2);
-    powerRow1 =
-        new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(day).append("    ").toString()).append(month).toString()).append("     ").toString()).append(year1).append("    ").append(year2).toString();
-    return powerRow1;
+    return day + "    " + month + "     " + year1 + "    " + year2;
     }
 
     /**
@@ -51,7 +45,6 @@ public class Numerology {
      * 29/12/1987 this gives 5 and 7.
      */
     public String getPowerRow2() {
-    String powerRow2 = "";
     int day = Integer.parseInt(Day);
     int month = Integer.parseInt(Month);
     int year1 = Integer.parseInt(Year.substring(0, 2));
@@ -62,8 +55,7 @@ public class Numerology {
     year2 = NumFormat(year2);
     day = NumFormat(day + month);
     month = NumFormat(year1 + year2);
-    powerRow2 = new StringBuffer().append(new StringBuffer().append(day).append("     ").toString()).append(month).toString();
-    return powerRow2;
+    return day + "     " + month;
     }
 
     /**
@@ -71,7 +63,6 @@ public class Numerology {
      * reduces to 3.
      */
     public String getPowerRow3() {
-    String powerRow3 = "";
     int day = Integer.parseInt(Day);
     int month = Integer.parseInt(Month);
     int year1 = Integer.parseInt(Year.substring(0, 2));
@@ -81,8 +72,7 @@ public class Numerology {
     year1 = NumFormat(year1);
     year2 = NumFormat(year2);
     day = NumFormat(NumFormat(day + month) + NumFormat(year1 + year2));
-    powerRow3 = new StringBuffer().append(day).append("").toString();
-    return powerRow3;
+    return String.valueOf(day);
     }
 
     /**
@@ -90,7 +80,6 @@ public class Numerology {
      * and 8, summing to 6, and the right side is 8 and 13→4, summing to 3.
      */
     public String getPowerRow3Out() {
-    String powerRow3Out = "";
     int day = Integer.parseInt(Day);
     int month = Integer.parseInt(Month);
     int year1 = Integer.parseInt(Year.substring(0, 2));
@@ -103,8 +92,7 @@ public class Numerology {
     int rowTwo = NumFormat(year1 + year2);
     int rowOutSum = NumFormat(NumFormat(day + rowOne) + NumFormat(month + rowOne));
     int rowTwoSum = NumFormat(NumFormat(year1 + rowTwo) + NumFormat(year2 + rowTwo));
-    powerRow3Out = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(rowOutSum).append(" = ").toString()).append(NumFormat(day + rowOne)).toString()).append("  ").toString()).append(NumFormat(month + rowOne)).toString()).append("              ").toString()).append(NumFormat(year1 + rowTwo)).append("  ").append(NumFormat(year2 + rowTwo)).append(" = ").append(rowTwoSum).toString();
-    return powerRow3Out;
+    return rowOutSum + " = " + NumFormat(day + rowOne) + "  " + NumFormat(month + rowOne) + "              " + NumFormat(year1 + rowTwo) + "  " + NumFormat(year2 + rowTwo) + " = " + rowTwoSum;
     }
 
     /**
@@ -112,7 +100,6 @@ public class Numerology {
      * row three. For 29/12/1987 these are 7 plus 3, giving 1, and 5 plus 3, giving 8.
      */
     public String getPowerRow4() {
-    String powerRow4 = "";
     int day = Integer.parseInt(Day);
     int month = Integer.parseInt(Month);
     int year1 = Integer.parseInt(Year.substring(0, 2));
@@ -126,15 +113,13 @@ public class Numerology {
     int rowThree = NumFormat(rowOne + rowTwo);
     year1 = NumFormat(rowTwo + rowThree);
     month = NumFormat(rowOne + rowThree);
-    powerRow4 = new StringBuffer().append(new StringBuffer().append(year1).append("       ").toString()).append(month).toString();
-    return powerRow4;
+    return year1 + "       " + month;
     }
 
     /**
      * This reduces the two row-4 values. For 29/12/1987, 1 plus 8 gives 9.
      */
     public String getPowerRow5() {
-    String powerRow5 = "";
     int day = Integer.parseInt(Day);
     int month = Integer.parseInt(Month);
     int year1 = Integer.parseInt(Year.substring(0, 2));
@@ -148,8 +133,7 @@ public class Numerology {
     int rowThree = NumFormat(rowOne + rowTwo);
     day = NumFormat(rowTwo + rowThree);
     month = NumFormat(rowOne + rowThree);
-    powerRow5 = new StringBuffer().append(NumFormat(day + month)).append("").toString();
-    return powerRow5;
+    return String.valueOf(NumFormat(day + month));
     }
 
     /**
@@ -157,7 +141,6 @@ public class Numerology {
      * leading zeros in the input are dropped there.
      */
     public String getPowerNumbers() {
-    String powerNumbers = "";
     int day = Integer.parseInt(Day);
     int month = Integer.parseInt(Month);
     int year = Integer.parseInt(Year);
@@ -185,7 +168,7 @@ public class Numerology {
     int rowTwoSum = NumFormat(year1Out + year2Out);
     // The runs of spaces only line the rows up in a monospaced display, and changing any one of
     // them shifts the layout.
-    powerNumbers = new StringBuffer()
+    return new StringBuffer()
         .append("               ").append(day).append("    ").append(month).append("    ").append(year)
         .append("\n\n")
         .append("               ").append(day1).append("    ").append(month1).append("    ").append(year1).append("     ").append(year2)
@@ -198,29 +181,28 @@ public class Numerology {
         .append("                  ").append(rowFourSum).append("           ").append(rowFourRight)
         .append("\n\n")
         .append("                        ").append(rowFive).append("\n").toString();
-    return powerNumbers;
     }
 
     // Reduces a number to a single digit by repeatedly summing its digits.
     public int NumFormat(int num) {
-    String sboutNum = String.valueOf(num);
+    String numText = String.valueOf(num);
     int digit;
     if (num < 10)
         digit = num;
     else {
         // Each pass replaces the number with its digit sum, and the loop stops once the text is
         // one character long.
-        for (; sboutNum.length() > 1; sboutNum = String.valueOf(digit)) {
+        for (; numText.length() > 1; numText = String.valueOf(digit)) {
         digit = 0;
-        for (int i = 0; i < sboutNum.length(); i++) {
-            int k = Integer.parseInt(sboutNum.substring(i, i + 1));
+        for (int i = 0; i < numText.length(); i++) {
+            int k = Integer.parseInt(numText.substring(i, i + 1));
             digit += k;
         }
         }
 
-        // At this point sboutNum holds a single digit, so this reads back the value that the last
+        // At this point numText holds a single digit, so this reads back the value that the last
         // pass already left in digit.
-        digit = Integer.parseInt(sboutNum.substring(0, 1));
+        digit = Integer.parseInt(numText.substring(0, 1));
     }
     return digit;
     }

@@ -70,7 +70,6 @@ public class LifePath{
 		if(r==0) r=9;
 		Pvalue=(p+q+r)%9;
 		if(Pvalue==0) Pvalue=9;
-		String r2=String.format("%3d/ %02d", new Object[]{(p+q+r),Pvalue});
-		return r2;
+		return String.format("%3d/ %02d", p+q+r, Pvalue);
 	}
 }
