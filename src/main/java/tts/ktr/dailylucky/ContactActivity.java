@@ -195,15 +195,14 @@ public class ContactActivity extends Activity {
 	}
 	/*****************Interstitial Ads*****************/
 	class InterstitialAdListener extends AdListener {
-		private final ContactActivity activity = ContactActivity.this;
 		/**
 		 * The interstitial is shown as soon as it loads, without waiting for any user action.
 		 */
 		public void onAdLoaded() {
-			if (activity.mInterstitialAd.isLoaded()) {
-				activity.mInterstitialAd.show();
+			if (mInterstitialAd.isLoaded()) {
+				mInterstitialAd.show();
 			} else {
-				Toast.makeText(activity, "The interestial wasn't loaded yet", Toast.LENGTH_LONG ).show();
+				Toast.makeText(ContactActivity.this, "The interestial wasn't loaded yet", Toast.LENGTH_LONG ).show();
 			}
 		}
 	}

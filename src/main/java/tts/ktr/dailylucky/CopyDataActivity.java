@@ -19,11 +19,10 @@ public class CopyDataActivity extends AppCompatActivity {
 	 * Same copy action as the Copy menu item, for use as a click handler.
 	 */
 	class CopyClickListener implements View.OnClickListener {
-		private final CopyDataActivity activity=CopyDataActivity.this;
-		public void onClick(View p1) {
-			ClipboardManager cm = (ClipboardManager) activity.getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
-			cm.setText(activity.copyDataTV.getText().toString());
-			Toast.makeText(activity.getApplicationContext(), "Copied :)", 0).show();
+		public void onClick(View v) {
+			ClipboardManager cm = (ClipboardManager) getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
+			cm.setText(copyDataTV.getText().toString());
+			Toast.makeText(getApplicationContext(), "Copied :)", Toast.LENGTH_SHORT).show();
 		}
 	}
 	@Override
@@ -52,7 +51,7 @@ public class CopyDataActivity extends AppCompatActivity {
 			//copy the shown text to the clipboard
 			ClipboardManager cm = (ClipboardManager) getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
 			cm.setText(copyDataTV.getText().toString());
-			Toast.makeText(getApplicationContext(), "Copied :)", 0).show();
+			Toast.makeText(getApplicationContext(), "Copied :)", Toast.LENGTH_SHORT).show();
 		}else if(str.equals("Back")){
 			finish();
 		}

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
 				Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] ni = cm.getAllNetworkInfo();
 		for(int i = 0; i<ni.length; i++) {
-			NetworkInfo n = ni[(i)];
+			NetworkInfo n = ni[i];
 			if(n.getTypeName().equalsIgnoreCase("WIFI"))
 			{
 				if(n.isConnected())wifiConnected = true;
@@ -130,11 +130,11 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 				KTRDialog();
 			}} else if(title.equals("Tarot")) {
-			startActivity(new Intent(this, tts.ktr.dailylucky.OneTarotActivity.class));
+			startActivity(new Intent(this, OneTarotActivity.class));
 		} else if(title.equals("Numerology")) {
-			startActivity(new Intent(this, tts.ktr.dailylucky.NumeroActivity.class));
+			startActivity(new Intent(this, NumeroActivity.class));
 		} else if(title.equals("Contact")) {
-			startActivity(new Intent(this, tts.ktr.dailylucky.ContactActivity.class));
+			startActivity(new Intent(this, ContactActivity.class));
 		} else if(title.equals("Share")) {
 			mShare();
 		} else if(title.equals("About")) {
@@ -166,29 +166,17 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	class ExitDialogListener implements DialogInterface.OnClickListener {
-
-		private final MainActivity activity;
-
-		ExitDialogListener() {
-			this.activity = MainActivity.this;
-		}
 		
 		public void onClick(DialogInterface dialog, int which) {
-			activity.finish();
+			finish();
 		}
 	}
 	
 	class OpenDataSettingsListener implements DialogInterface.OnClickListener {
-
-		private final MainActivity activity;
-
-		OpenDataSettingsListener() {
-			this.activity = MainActivity.this;
-		}
 		
 		public void onClick(DialogInterface dialog, int which) {
 
-			activity.enableDisableMobileData();
+			enableDisableMobileData();
 		}
 	}
 	
@@ -209,12 +197,6 @@ public class MainActivity extends AppCompatActivity {
 	 * normal inflation handle it.
 	 */
 	class MenuItemStyleFactory implements LayoutInflater.Factory {
-
-		private final MainActivity activity;
-
-		MenuItemStyleFactory() {
-			this.activity = MainActivity.this;
-		}
 		
 		@Override
 		public View onCreateView(String name, Context context, AttributeSet attrs) {
@@ -222,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
 			if(name.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView")) {
 				View view = null;
 				try {
-					view = activity.getLayoutInflater().createView(name,null,attrs);
+					view = getLayoutInflater().createView(name,null,attrs);
 					// Styling is posted so it runs after this inflation call returns and the
 					// view's own attributes are applied.
 					Handler handler = new Handler();
@@ -290,12 +272,6 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	class UpdateCheckListener implements CheckNewAppVersion.ITaskComplete {
-
-		private final MainActivity activity;
-
-		UpdateCheckListener() {
-			this.activity = MainActivity.this;
-		}
 		
 		@Override
 		public void onTaskComplete(CheckNewAppVersion.Result result) {
