@@ -23,7 +23,7 @@ public class MyDialog {
 	    dialog.show();
     }
 
-	static class DismissClickListener implements android.view.View.OnClickListener {
+	static class DismissClickListener implements View.OnClickListener {
 
 		private final Dialog dialog;
 

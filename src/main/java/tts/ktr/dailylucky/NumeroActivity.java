@@ -104,15 +104,15 @@ public class NumeroActivity extends AppCompatActivity implements View.OnClickLis
 				if(name.equals("")){
 					MyToast(this, "Enter Your Name");
 				}else{
-				d=Integer.parseInt(String.valueOf(etDay.getText().toString()));
+				d=Integer.parseInt(etDay.getText().toString());
 					if(d<1 || d>31){
 						MyToast(this, "Enter a Day Number");
 					}else{
-						m=Integer.parseInt(String.valueOf(etMonth.getText().toString()));
+						m=Integer.parseInt(etMonth.getText().toString());
 						if(m<1 || m>12){
 							MyToast(this, "Enter a Month Number");
 						}else{
-							y=Integer.parseInt(String.valueOf(etYear.getText().toString()));
+							y=Integer.parseInt(etYear.getText().toString());
 							if(y<1800 || y>3000){
 							MyToast(this, "Only 1800 to 3000 Years");
 						 }else{
@@ -153,14 +153,14 @@ public class NumeroActivity extends AppCompatActivity implements View.OnClickLis
 							sDayDig=ms.SecondDigit(d);
 							dayRes=lp.AddDay(fDayDig,sDayDig);
 						}else{
-							dayRes=d+0;
+							dayRes=d;
 						}
 							if(checkDigMon==2){
 							fMonDig=ms.FirstDigit(m);
 							sMonDig=ms.SecondDigit(m);
 							monRes=lp.AddMonth(fMonDig, sMonDig);
 						}else{
-							monRes=m+0;
+							monRes=m;
 						}
 						// The year range check 1800–3000 guarantees four digits here, so the year
 						// is always reduced from its four digits.
@@ -171,7 +171,7 @@ public class NumeroActivity extends AppCompatActivity implements View.OnClickLis
 							foYrsDig=ms.FourthDigit(y);
 							yrsRes=lp.AddYear(fYrsDig, sYrsDig, tYrsDig, foYrsDig);
 						}else{
-							yrsRes=y+0;
+							yrsRes=y;
 						}
 							LifePath=lp.LifePathMasterPro(dayRes, monRes, yrsRes);
 						pNameNum=knum.NumerologyValue(name);
@@ -182,9 +182,9 @@ public class NumeroActivity extends AppCompatActivity implements View.OnClickLis
 						// 0, which becomes 9.
 						pMaturity=(lp.LifePathMaster(dayRes, monRes, yrsRes)+pNameNum)%9;
 						if(pMaturity==0){
-							pMaturity=0+9;
+							pMaturity=9;
 							}
-						tvData.setText(new StringBuffer().append("Expression Number : ").append(pNameNum).toString()
+						tvData.setText("Expression Number : "+pNameNum
 						+"\nLife Path Number : "+LifePath
 						+"\nSoul Urge Number : "+pNameVowel
 						+"\nPersonality Number : "+pNameConsonant
@@ -202,7 +202,7 @@ public class NumeroActivity extends AppCompatActivity implements View.OnClickLis
 				}
 				break;
 		case R.id.btContact:
-		startActivity(new Intent(this, tts.ktr.dailylucky.ContactActivity.class));
+		startActivity(new Intent(this, ContactActivity.class));
 				break;
 	    	}
 		}
@@ -268,11 +268,11 @@ public class NumeroActivity extends AppCompatActivity implements View.OnClickLis
 		String title = item.getTitle().toString();
 		
 		if(title.equals("Tarot")) {
-			startActivity(new Intent(this, tts.ktr.dailylucky.OneTarotActivity.class));
+			startActivity(new Intent(this, OneTarotActivity.class));
 		} else if(title.equals("Daily Lucky")) {
-			startActivity(new Intent(this, tts.ktr.dailylucky.MainActivity.class));
+			startActivity(new Intent(this, MainActivity.class));
 		} else if(title.equals("Contact")) {
-			startActivity(new Intent(this, tts.ktr.dailylucky.ContactActivity.class));
+			startActivity(new Intent(this, ContactActivity.class));
 		} else if(title.equals("Share")) {
 			mShare();
 		} else if(title.equals("About")) {

@@ -61,12 +61,9 @@ public class OneTarotActivity extends AppCompatActivity {
 	class CopyClickListener implements View.OnClickListener {		
 		@Override
 		public void onClick(View v) {
-            {
-            	((ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE))
-            			.setText(ansTV.getText().toString());
-                Toast.makeText(getApplicationContext(),"Copied ... Go to menu/Contact",Toast.LENGTH_LONG).show();
-            }
-
+            ((ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE))
+            		.setText(ansTV.getText().toString());
+            Toast.makeText(getApplicationContext(),"Copied ... Go to menu/Contact",Toast.LENGTH_LONG).show();
 		}
 	}	
 	class CalcClickListener implements View.OnClickListener {
@@ -129,8 +126,8 @@ public class OneTarotActivity extends AppCompatActivity {
 		}
 
 	}
-	public void MyToast(Context context, String mag) {
-		Toast.makeText(context, mag, 5000).show();
+	public void MyToast(Context context, String msg) {
+		Toast.makeText(context, msg, 5000).show();
 	}
 	
 	
