@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 6: the contact page, offline page, interstitial and ContactActivity.MyToast. */
+/** The contact page, offline page, interstitial and ContactActivity.MyToast. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

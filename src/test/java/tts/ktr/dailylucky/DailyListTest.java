@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tts.ktr.dailylucky.m_MySQL.Downloader;
 
-/** Jobs 1 to 3: the daily list from get.php, the no-network dialog, and the copy screen. */
+/** The daily list from get.php, the no-network dialog, and the copy screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyListTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 9: the options menus, MyDialog, Share, Rate This App and Check Update. */
+/** The options menus, MyDialog, Share, Rate This App and Check Update. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: NumeroActivity's Calculate, its checks, Clear and Contact. */
+/** NumeroActivity's Calculate, its checks, Clear and Contact. */
 @RunWith(RobolectricTestRunner.class)
 public class NumerologyTest {
 

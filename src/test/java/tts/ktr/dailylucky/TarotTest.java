@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the one-card tarot draw. */
+/** The one-card tarot draw. */
 @RunWith(RobolectricTestRunner.class)
 public class TarotTest {
 
